@@ -1,13 +1,20 @@
 package com.obralor.benaratausalah;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 
 public class MenuUtama extends AppCompatActivity {
@@ -26,6 +33,67 @@ public class MenuUtama extends AppCompatActivity {
     int nCerdasCermat;
     TextView txtCerdasCermat;
     TextView level;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_menu_utama);
+        getSupportActionBar().hide();
+
+        db = new DBAdapter(this);
+        txtCerdasCermat = (TextView) findViewById(R.id.txtCerdasCermat);
+        level = (TextView) findViewById(R.id.level);
+        txtLevel = new TextView[jumLevel];
+        nilai = new int[jumLevel];
+        nilaiLevel = new int[jumLevel];
+        cNilai = new Cursor[jumLevel];
+        btnLevel = new Button[jumLevel];
+        gembokLevel = new ImageView[jumLevel];
+        soalGanda = new String[20];
+        jawabanGanda = new String[20];
+
+        LinearLayout daftarLevel = (LinearLayout) findViewById(R.id.daftarLevel);
+        for (int i = 0; i < jumLevel; i++) {
+            View baris = getLayoutInflater().inflate(R.layout.baris_level, daftarLevel, false);
+            txtLevel[i] = (TextView) baris.findViewById(R.id.txtLevel);
+            btnLevel[i] = (Button) baris.findViewById(R.id.btnLevel);
+            gembokLevel[i] = (ImageView) baris.findViewById(R.id.gembokLevel);
+            final int nomorLevel = i + 1;
+            btnLevel[i].setText("Level " + nomorLevel);
+            btnLevel[i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    bacaSoal(MenuUtama.this, nomorLevel, soalGanda, jawabanGanda);
+                    judul = "Level " + nomorLevel;
+                    id = nomorLevel;
+                    panggilHalamanSoalGanda();
+                }
+            });
+            daftarLevel.addView(baris);
+        }
+    }
+
+    /**
+     * membaca 20 soal level nomorLevel dari res/raw/soal.txt: baris 20(nomorLevel-1)+1 sampai
+     * 20*nomorLevel, masing-masing huruf jawaban (A = Benar, B = Salah), spasi, lalu soal
+     */
+    static void bacaSoal(Context context, int nomorLevel, String[] soal, String[] jawaban) {
+        int awal = 20 * (nomorLevel - 1);
+        try {
+            BufferedReader reader = new BufferedReader(new InputStreamReader(
+                    context.getResources().openRawResource(R.raw.soal), "UTF-8"));
+            String baris;
+            for (int n = 0; n < awal + 20 && (baris = reader.readLine()) != null; n++) {
+                if (n >= awal) {
+                    jawaban[n - awal] = baris.substring(0, 1);
+                    soal[n - awal] = baris.substring(2);
+                }
+            }
+            reader.close();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
 
     /**
      * membuka halaman soal pilihan ganda beserta soal, jawaban, judul dan id

@@ -66,6 +66,12 @@ public class DBAdapter {
         return values;
     }
 
+    private ContentValues setting(long id, String label, int nilai) {
+        ContentValues values = label(id, "label", label);
+        values.put("nilai", nilai);
+        return values;
+    }
+
     private Cursor baris(String tabel, long id) {
         Cursor cursor = db.query(tabel, null, "_id=?", new String[] {String.valueOf(id)}, null, null, null);
         cursor.moveToFirst();
@@ -117,15 +123,11 @@ public class DBAdapter {
     }
 
     public long insertSetting(long id, String label, int nilai) {
-        ContentValues values = label(id, "label", label);
-        values.put("nilai", nilai);
-        return db.insert("setting", null, values);
+        return db.insert("setting", null, setting(id, label, nilai));
     }
 
     public boolean updateSetting(long id, String label, int nilai) {
-        ContentValues values = label(id, "label", label);
-        values.put("nilai", nilai);
-        return ubah("setting", id, values);
+        return ubah("setting", id, setting(id, label, nilai));
     }
 
     public Cursor getSetting(long id) {

@@ -37,6 +37,10 @@ public class MainActivityTest {
     static Intent play(MainActivity main, String name) {
         ((EditText) main.findViewById(R.id.edNama)).setText(name);
         main.findViewById(R.id.btnPlay).performClick();
+        return nextStarted();
+    }
+
+    static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 

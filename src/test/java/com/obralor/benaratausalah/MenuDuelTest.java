@@ -6,13 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.HashMap;
@@ -31,13 +29,12 @@ public class MenuDuelTest {
             answers.put(line.substring(2), line.substring(0, 1));
         }
         MainActivityTest.start().findViewById(R.id.btnDuel).performClick();
-        duel = Robolectric.buildActivity(MenuDuel.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        duel = Robolectric.buildActivity(MenuDuel.class, MainActivityTest.nextStarted()).setup().get();
         return duel;
     }
 
     private String text(int id) {
-        return ((TextView) duel.findViewById(id)).getText().toString();
+        return MenuUtamaTest.text(duel, id);
     }
 
     /** Player 1 or 2 presses Benar or Salah, rightly or wrongly, on the statement shown. */

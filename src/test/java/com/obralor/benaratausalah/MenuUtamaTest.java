@@ -3,12 +3,11 @@ package com.obralor.benaratausalah;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -43,6 +41,10 @@ public class MenuUtamaTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
     @Test
     public void firstMenuShowsFiftyLevelsWithOnlyLevelOneOpen() {
         MenuUtama menu = openMenu();
@@ -55,8 +57,8 @@ public class MenuUtamaTest {
                     MainActivityTest.icon((ImageView) row.findViewById(R.id.gembokLevel)));
             assertEquals("0", text(row, R.id.txtLevel));
         }
-        assertEquals("0", ((TextView) menu.findViewById(R.id.txtCerdasCermat)).getText().toString());
-        assertEquals("peringkat : Pemula - skor 0", ((TextView) menu.findViewById(R.id.level)).getText().toString());
+        assertEquals("0", text(menu, R.id.txtCerdasCermat));
+        assertEquals("peringkat : Pemula - skor 0", text(menu, R.id.level));
     }
 
     @Test
@@ -68,8 +70,8 @@ public class MenuUtamaTest {
         }
         db.updateSetting(1, "acak gambar", 250);
         MenuUtama menu = Robolectric.buildActivity(MenuUtama.class).setup().get();
-        assertEquals("peringkat : Super Jenius - skor 4050", ((TextView) menu.findViewById(R.id.level)).getText().toString());
-        assertEquals("250", ((TextView) menu.findViewById(R.id.txtCerdasCermat)).getText().toString());
+        assertEquals("peringkat : Super Jenius - skor 4050", text(menu, R.id.level));
+        assertEquals("250", text(menu, R.id.txtCerdasCermat));
         assertEquals("100", text(row(menu, 38), R.id.txtLevel));
         assertEquals("0", text(row(menu, 39), R.id.txtLevel));
         assertTrue(row(menu, 2).findViewById(R.id.btnLevel).isEnabled());
@@ -84,7 +86,7 @@ public class MenuUtamaTest {
         List<String> lines = soalLines();
         for (int level = 1; level <= 2; level++) {
             row(menu, level).findViewById(R.id.btnLevel).performClick();
-            Intent quiz = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent quiz = MainActivityTest.nextStarted();
             assertEquals(SoalGanda.class.getName(), quiz.getComponent().getClassName());
             assertEquals("Level " + level, quiz.getStringExtra("namaSoal"));
             assertEquals(level, quiz.getIntExtra("id", 0));

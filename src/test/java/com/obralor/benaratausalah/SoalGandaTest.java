@@ -13,7 +13,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -58,21 +56,9 @@ public class SoalGandaTest {
         InstrumentationRegistry.getInstrumentation().runOnMainSync(action);
     }
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
     /** The countdown shows whole seconds left; the host's clock moves a few ms on each message. */
     private static void assertClock(SoalGanda quiz, int secondsLeft) {
-        String shown = onMain(() -> text(quiz, R.id.timerValue));
+        String shown = onMain(() -> MenuUtamaTest.text(quiz, R.id.timerValue));
         assertTrue(shown, shown.equals(String.format("%02d:%02d", secondsLeft / 60, secondsLeft % 60))
                 || shown.equals(String.format("%02d:%02d", (secondsLeft - 1) / 60, (secondsLeft - 1) % 60)));
     }
@@ -99,7 +85,7 @@ public class SoalGandaTest {
 
     private static SoalGanda levelOne(MenuUtama menu) {
         onMain(() -> MenuUtamaTest.row(menu, 1).findViewById(R.id.btnLevel).performClick());
-        return open(SoalGanda.class, nextStarted());
+        return open(SoalGanda.class, MainActivityTest.nextStarted());
     }
 
     private static SoalGanda levelOne() {
@@ -122,30 +108,30 @@ public class SoalGandaTest {
         SoalGanda quiz = levelOne();
         assertClock(quiz, 240);
         onMain(() -> {
-            assertEquals("1. ", text(quiz, R.id.txtNoSoal));
-            assertEquals(lines.get(0).substring(2), text(quiz, R.id.soal));
-            assertEquals("Level 1", text(quiz, R.id.txtJudul));
+            assertEquals("1. ", MenuUtamaTest.text(quiz, R.id.txtNoSoal));
+            assertEquals(lines.get(0).substring(2), MenuUtamaTest.text(quiz, R.id.soal));
+            assertEquals("Level 1", MenuUtamaTest.text(quiz, R.id.txtJudul));
             assertEquals(0, ((ViewGroup) quiz.findViewById(R.id.adView)).getChildCount());
         });
 
         answer(quiz, 0, true);
         View toast = ShadowToast.getLatestToast().getView();
-        assertEquals("Jawaban anda benar", text(toast, R.id.textView1));
+        assertEquals("Jawaban anda benar", MenuUtamaTest.text(toast, R.id.textView1));
         assertEquals(R.drawable.emoticon_benar, MainActivityTest.icon((ImageView) toast.findViewById(R.id.imageView1)));
         assertEquals(5, quiz.nilai);
         assertEquals(clip(R.raw.scored), clips.get(clips.size() - 1));
         onMain(() -> {
-            assertEquals("2. ", text(quiz, R.id.txtNoSoal));
-            assertEquals(lines.get(1).substring(2), text(quiz, R.id.soal));
+            assertEquals("2. ", MenuUtamaTest.text(quiz, R.id.txtNoSoal));
+            assertEquals(lines.get(1).substring(2), MenuUtamaTest.text(quiz, R.id.soal));
         });
 
         answer(quiz, 1, false);
         toast = ShadowToast.getLatestToast().getView();
-        assertEquals("Jawaban anda salah", text(toast, R.id.textView1));
+        assertEquals("Jawaban anda salah", MenuUtamaTest.text(toast, R.id.textView1));
         assertEquals(R.drawable.emoticon_0x18, MainActivityTest.icon((ImageView) toast.findViewById(R.id.imageView1)));
         assertEquals(5, quiz.nilai);
         assertEquals(clip(R.raw.fail), clips.get(clips.size() - 1));
-        onMain(() -> assertEquals("3. ", text(quiz, R.id.txtNoSoal)));
+        onMain(() -> assertEquals("3. ", MenuUtamaTest.text(quiz, R.id.txtNoSoal)));
 
         MainActivityTest.db().updateSetting(2, "sound", 1);
         SoalGanda silent = open(SoalGanda.class, quiz.getIntent());
@@ -163,22 +149,22 @@ public class SoalGandaTest {
         for (int n = 0; n < 20; n++) {
             answer(quiz, n, n < 15);
         }
-        Intent finishIntent = nextStarted();
+        Intent finishIntent = MainActivityTest.nextStarted();
         assertEquals(SoalFinish.class.getName(), finishIntent.getComponent().getClassName());
         assertTrue(quiz.isFinishing());
         SoalFinish finish = open(SoalFinish.class, finishIntent);
         onMain(() -> {
-            assertEquals("75", text(finish, R.id.txtNilai));
-            assertEquals("Level 1", text(finish, R.id.txtJudul));
+            assertEquals("75", MenuUtamaTest.text(finish, R.id.txtNilai));
+            assertEquals("Level 1", MenuUtamaTest.text(finish, R.id.txtJudul));
             finish.findViewById(R.id.btnKembali).performClick();
         });
         assertTrue(finish.isFinishing());
 
         onMain(() -> menu.pause().stop().restart().start().resume());
         onMain(() -> {
-            assertEquals("75", text(MenuUtamaTest.row(menu.get(), 1), R.id.txtLevel));
+            assertEquals("75", MenuUtamaTest.text(MenuUtamaTest.row(menu.get(), 1), R.id.txtLevel));
             assertTrue(MenuUtamaTest.row(menu.get(), 2).findViewById(R.id.btnLevel).isEnabled());
-            assertEquals("peringkat : Pemula - skor 75", text(menu.get(), R.id.level));
+            assertEquals("peringkat : Pemula - skor 75", MenuUtamaTest.text(menu.get(), R.id.level));
         });
 
         finishIntent.putExtra("nilai", 50);
@@ -196,21 +182,21 @@ public class SoalGandaTest {
         Intent finishIntent = null;
         for (int step = 0; step < 20 && finishIntent == null; step++) {
             advance(Duration.ofMillis(100));
-            finishIntent = nextStarted();
+            finishIntent = MainActivityTest.nextStarted();
         }
-        onMain(() -> assertEquals("00:00", text(quiz, R.id.timerValue)));
+        onMain(() -> assertEquals("00:00", MenuUtamaTest.text(quiz, R.id.timerValue)));
         assertEquals(SoalFinish.class.getName(), finishIntent.getComponent().getClassName());
         assertEquals(5, finishIntent.getIntExtra("nilai", -1));
         assertEquals(1, finishIntent.getIntExtra("id", 0));
         advance(Duration.ofSeconds(2));
-        assertNull(nextStarted());
+        assertNull(MainActivityTest.nextStarted());
     }
 
     @Test
     public void shareSendsTheCurrentStatement() {
         SoalGanda quiz = levelOne();
         onMain(() -> quiz.findViewById(R.id.btnShareSoal).performClick());
-        Intent chooser = nextStarted();
+        Intent chooser = MainActivityTest.nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(lines.get(0).substring(2) + "\n\n"));
@@ -231,6 +217,6 @@ public class SoalGandaTest {
         onMain(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick());
         assertTrue(onMain(quiz::isFinishing));
         advance(Duration.ofSeconds(300));
-        assertNull(nextStarted());
+        assertNull(MainActivityTest.nextStarted());
     }
 }

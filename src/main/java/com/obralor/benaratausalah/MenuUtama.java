@@ -167,13 +167,17 @@ public class MenuUtama extends AppCompatActivity {
             nilai[i]=0;//menghilangkan nilai sebelumnya
             cNilai[i] = db.getQuis(i+1);
             nilai[i] = cNilai[i].getInt(2);
+            cNilai[i].close();
             txtLevel[i].setText(String.valueOf(nilai[i]));
 
-            // Every button starts disabled and only rows whose column 3 equals 1 are re-enabled,
-            // so a level locked again in the database also shows as locked here.
+            // Every button starts disabled behind the lock icon and only rows whose column 3
+            // equals 1 are re-enabled, so a level locked again in the database also shows as
+            // locked here.
             btnLevel[i].setEnabled(false);//semua text button disable
+            gembokLevel[i].setImageResource(R.drawable.gembok);
             getKuis = db.getQuis(i+1);
             nilaiLevel[i] = getKuis.getInt(3);
+            getKuis.close();
             if(nilaiLevel[i]==1){
                 btnLevel[i].setEnabled(true);
                 gembokLevel[i].setImageResource(R.drawable.setup_complete);
@@ -185,6 +189,7 @@ public class MenuUtama extends AppCompatActivity {
         Cursor noCerdasCermat = db.getSetting(1L);
         String cerdasCermat= noCerdasCermat.getString(2);
         nCerdasCermat = noCerdasCermat.getInt(2);
+        noCerdasCermat.close();
 
         txtCerdasCermat.setText(cerdasCermat);
         nilaiTotal=0;

@@ -34,6 +34,8 @@ public class SoalFinish extends AppCompatActivity {
         }
         Cursor berikut = db.getQuis(id + 1);
         db.updateQuis(id + 1, berikut.getString(1), berikut.getInt(2), 1);
+        quis.close();
+        berikut.close();
         db.close();
 
         findViewById(R.id.btnKembali).setOnClickListener(new View.OnClickListener() {

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -218,7 +219,9 @@ public class SoalGanda extends AppCompatActivity implements MediaPlayer.OnComple
         db = new DBAdapter(this);
         db.open();
         // Reads column 2 of setting row 2. A value of 0 enables the answer sounds.
-        iSound = db.getSetting(2L).getInt(2);
+        Cursor setting = db.getSetting(2L);
+        iSound = setting.getInt(2);
+        setting.close();
         db.close();
     }
     
@@ -316,8 +319,8 @@ public class SoalGanda extends AppCompatActivity implements MediaPlayer.OnComple
 
     
     /**
-     * Every key press returns true, so all keys are consumed, including menu, which does nothing.
-     * Back asks for confirmation before ending the quiz.
+     * Menu and Back are consumed: menu does nothing and Back asks for confirmation before ending
+     * the quiz. Other keys, such as volume, keep their default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -346,20 +349,25 @@ public class SoalGanda extends AppCompatActivity implements MediaPlayer.OnComple
         	});//setNegativeButton
         	builder.show();
  
+        }else{
+            return super.onKeyDown(keyCode, event);
         }
-        // Returning true also stops the default back handling, so the activity closes only through
-        // the dialog.
+        // Returning true for Back also stops the default back handling, so the activity closes
+        // only through the dialog.
         return true;
     } 
 
     /**
-     * Creates a new player for the clip and registers this activity to stop it when playback
-     * completes. Any failure is shown in a dialog instead of being thrown.
+     * Releases the previous player, creates a new one for the clip and registers this activity
+     * to stop it when playback completes. Any failure is shown in a dialog instead of being thrown.
      */
     private void loadClip(int resid) 
     { 
         try
         { 
+            if (mp != null) {
+                mp.release();
+            }
             mp = MediaPlayer.create(this, resid);
             mp.setOnCompletionListener(this);
         } 
@@ -387,7 +395,7 @@ public class SoalGanda extends AppCompatActivity implements MediaPlayer.OnComple
         stop(); 
     }
 
-    private void play() { mp.start(); }
+    private void play() { if (mp != null) { mp.start(); } }
     
     private void stop()
     {

@@ -41,6 +41,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class SoalGandaTest {
 
     private final List<DataSource> clips = new CopyOnWriteArrayList<DataSource>();
+    private final List<ShadowMediaPlayer> players = new CopyOnWriteArrayList<ShadowMediaPlayer>();
     private List<String> lines;
 
     @Before
@@ -49,6 +50,7 @@ public class SoalGandaTest {
             clips.add(source);
             return new ShadowMediaPlayer.MediaInfo(200, 0);
         });
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         lines = MenuUtamaTest.soalLines();
     }
 
@@ -131,6 +133,7 @@ public class SoalGandaTest {
         assertEquals(R.drawable.emoticon_0x18, MainActivityTest.icon((ImageView) toast.findViewById(R.id.imageView1)));
         assertEquals(5, quiz.nilai);
         assertEquals(clip(R.raw.fail), clips.get(clips.size() - 1));
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
         onMain(() -> assertEquals("3. ", MenuUtamaTest.text(quiz, R.id.txtNoSoal)));
 
         MainActivityTest.db().updateSetting(2, "sound", 1);

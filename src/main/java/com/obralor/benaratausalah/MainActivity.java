@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -37,6 +38,7 @@ public class MainActivity extends AppCompatActivity {
 
 	ImageView btnFb, btnIg, btnRatting, btnShare, btnReset, btnLine, btnSound;
 	ArrayList<ArrayList<Object>> data;
+	DBAdapter db;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -53,9 +55,9 @@ public class MainActivity extends AppCompatActivity {
 		
 		play = (Button)findViewById(R.id.btnPlay);
 		nama = (EditText)findViewById(R.id.edNama);	
-		// The adapter is final so the anonymous listeners below can use it. All of them share this
-		// single opened connection for the lifetime of the activity.
-		final DBAdapter db = new DBAdapter(this);
+		// The anonymous listeners below all share this single opened connection for the lifetime
+		// of the activity; onDestroy closes it.
+		db = new DBAdapter(this);
         db.open();
         // First-run detection depends on getUser(1) failing. Any exception from reading row 1 or
         // its column 1, for any reason, sends control into the seeding block below. So a failure
@@ -63,7 +65,9 @@ public class MainActivity extends AppCompatActivity {
         try{
         	// Column 1 of the user row is the stored name. An empty string here leaves the name
         	// field editable further down.
-        	cUser = db.getUser(1).getString(1);
+        	Cursor user = db.getUser(1);
+        	cUser = user.getString(1);
+        	user.close();
         	nama.setText(cUser);
         }catch(Exception e){
         	// no user row yet: fill the database with default data
@@ -828,7 +832,10 @@ public class MainActivity extends AppCompatActivity {
 											// the dialog can only open after onCreate has
 											// finished. Right after the reseed, setting 2 is 0, so
 											// this branch always shows the "sound on" icon.
-											if (db.getSetting(2).getInt(2) == 0) {
+											Cursor suara = db.getSetting(2);
+											int nilaiSuara = suara.getInt(2);
+											suara.close();
+											if (nilaiSuara == 0) {
 												btnSound.setImageResource(R.drawable.ic_sound_on);
 											} else {
 												btnSound.setImageResource(R.drawable.ic_sound_off);
@@ -858,7 +865,10 @@ public class MainActivity extends AppCompatActivity {
 				// off. A tap flips the stored value and the icon together, so they stay in step.
 				// Any value other than 0 is treated as off and is turned back into 0 on the next
 				// tap.
-				if(db.getSetting(2).getInt(2) == 0){
+				Cursor suara = db.getSetting(2);
+				int nilaiSuara = suara.getInt(2);
+				suara.close();
+				if(nilaiSuara == 0){
 					db.updateSetting(2, "sound", 1);
 					btnSound.setImageResource(R.drawable.ic_sound_off);
 				}else{
@@ -869,7 +879,10 @@ public class MainActivity extends AppCompatActivity {
 		});
 		// The icon is set from the stored flag when the screen is built, including right after
 		// first-run seeding. So it matches whatever a previous session saved.
-		if(db.getSetting(2).getInt(2) == 0){
+		Cursor suara = db.getSetting(2);
+		int nilaiSuara = suara.getInt(2);
+		suara.close();
+		if(nilaiSuara == 0){
 			btnSound.setImageResource(R.drawable.ic_sound_on);
 		}else{
 			btnSound.setImageResource(R.drawable.ic_sound_off);
@@ -906,11 +919,20 @@ public class MainActivity extends AppCompatActivity {
 		          }
 		      }).show();
 			break;
+
+		// Other keys, such as volume, keep their default handling.
+		default:
+			return super.onKeyDown(keyCode, event);
 		}
 
-		// Returning true marks every key as handled, not just Menu and Back, so the default Back
-		// behaviour never runs. Leaving this screen with Back only happens through the "ya" button
-		// of the dialog.
+		// Returning true marks Menu and Back as handled, so the default Back behaviour never runs.
+		// Leaving this screen with Back only happens through the "ya" button of the dialog.
 		return true;
+	}
+
+	@Override
+	protected void onDestroy() {
+		db.close();
+		super.onDestroy();
 	}
 }

@@ -134,6 +134,14 @@ public class DBAdapter {
         return baris("setting", id);
     }
 
+    /** Kolom nilai baris setting id; cursornya langsung ditutup. */
+    public int nilaiSetting(long id) {
+        Cursor cursor = getSetting(id);
+        int nilai = cursor.getInt(2);
+        cursor.close();
+        return nilai;
+    }
+
     /** Mengosongkan ketiga tabel. */
     public void reset() {
         db.delete("user", null, null);

@@ -832,10 +832,7 @@ public class MainActivity extends AppCompatActivity {
 											// the dialog can only open after onCreate has
 											// finished. Right after the reseed, setting 2 is 0, so
 											// this branch always shows the "sound on" icon.
-											Cursor suara = db.getSetting(2);
-											int nilaiSuara = suara.getInt(2);
-											suara.close();
-											if (nilaiSuara == 0) {
+											if (db.nilaiSetting(2) == 0) {
 												btnSound.setImageResource(R.drawable.ic_sound_on);
 											} else {
 												btnSound.setImageResource(R.drawable.ic_sound_off);
@@ -865,10 +862,7 @@ public class MainActivity extends AppCompatActivity {
 				// off. A tap flips the stored value and the icon together, so they stay in step.
 				// Any value other than 0 is treated as off and is turned back into 0 on the next
 				// tap.
-				Cursor suara = db.getSetting(2);
-				int nilaiSuara = suara.getInt(2);
-				suara.close();
-				if(nilaiSuara == 0){
+				if(db.nilaiSetting(2) == 0){
 					db.updateSetting(2, "sound", 1);
 					btnSound.setImageResource(R.drawable.ic_sound_off);
 				}else{
@@ -879,10 +873,7 @@ public class MainActivity extends AppCompatActivity {
 		});
 		// The icon is set from the stored flag when the screen is built, including right after
 		// first-run seeding. So it matches whatever a previous session saved.
-		Cursor suara = db.getSetting(2);
-		int nilaiSuara = suara.getInt(2);
-		suara.close();
-		if(nilaiSuara == 0){
+		if(db.nilaiSetting(2) == 0){
 			btnSound.setImageResource(R.drawable.ic_sound_on);
 		}else{
 			btnSound.setImageResource(R.drawable.ic_sound_off);

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -219,9 +218,7 @@ public class SoalGanda extends AppCompatActivity implements MediaPlayer.OnComple
         db = new DBAdapter(this);
         db.open();
         // Reads column 2 of setting row 2. A value of 0 enables the answer sounds.
-        Cursor setting = db.getSetting(2L);
-        iSound = setting.getInt(2);
-        setting.close();
+        iSound = db.nilaiSetting(2L);
         db.close();
     }
     

@@ -46,15 +46,15 @@ public class MainActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_main);
 		getSupportActionBar().hide();
 		
-		btnFb = (ImageView)findViewById(R.id.btnFb);
-		btnIg = (ImageView)findViewById(R.id.btnIg);
-		btnRatting = (ImageView)findViewById(R.id.btnRate);
-		btnShare = (ImageView)findViewById(R.id.btnShare);
-		btnReset = (ImageView)findViewById(R.id.btnReset);
-		btnLine = (ImageView)findViewById(R.id.btnLine);
+		btnFb = findViewById(R.id.btnFb);
+		btnIg = findViewById(R.id.btnIg);
+		btnRatting = findViewById(R.id.btnRate);
+		btnShare = findViewById(R.id.btnShare);
+		btnReset = findViewById(R.id.btnReset);
+		btnLine = findViewById(R.id.btnLine);
 		
-		play = (Button)findViewById(R.id.btnPlay);
-		nama = (EditText)findViewById(R.id.edNama);	
+		play = findViewById(R.id.btnPlay);
+		nama = findViewById(R.id.edNama);	
 		// The anonymous listeners below all share this single opened connection for the lifetime
 		// of the activity; onDestroy closes it.
 		db = new DBAdapter(this);
@@ -412,7 +412,7 @@ public class MainActivity extends AppCompatActivity {
        		}
        	 }
       });
-		tentang = (Button)findViewById(R.id.btnAbout);
+		tentang = findViewById(R.id.btnAbout);
 		tentang.setOnClickListener(new View.OnClickListener() {
        	 @Override
        	 public void onClick(View v) {
@@ -421,7 +421,7 @@ public class MainActivity extends AppCompatActivity {
        		startActivity(intent);
        	 }
       });
-		duel = (Button)findViewById(R.id.btnDuel);
+		duel = findViewById(R.id.btnDuel);
 		duel.setOnClickListener(new View.OnClickListener() {
        	 @Override
        	 public void onClick(View v) {
@@ -854,7 +854,7 @@ public class MainActivity extends AppCompatActivity {
 
 		// btnSound must be looked up before any reset click can run, because the reset dialog
 		// above updates its icon.
-		btnSound = (ImageView) findViewById(R.id.btnSound);
+		btnSound = findViewById(R.id.btnSound);
 		btnSound.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -30,9 +30,9 @@ public class MenuDuel extends AppCompatActivity {
         getSupportActionBar().hide();
 
         MenuUtama.bacaSoal(this, new Random().nextInt(50) + 1, soal, jawaban);
-        txtSoal = (TextView) findViewById(R.id.soal);
-        txtSkor[0] = (TextView) findViewById(R.id.txtSkor1);
-        txtSkor[1] = (TextView) findViewById(R.id.txtSkor2);
+        txtSoal = findViewById(R.id.soal);
+        txtSkor[0] = findViewById(R.id.txtSkor1);
+        txtSkor[1] = findViewById(R.id.txtSkor2);
         pasangTombol(R.id.btnBenar1, 0, "A");
         pasangTombol(R.id.btnSalah1, 0, "B");
         pasangTombol(R.id.btnBenar2, 1, "A");

@@ -41,8 +41,8 @@ public class MenuUtama extends AppCompatActivity {
         getSupportActionBar().hide();
 
         db = new DBAdapter(this);
-        txtCerdasCermat = (TextView) findViewById(R.id.txtCerdasCermat);
-        level = (TextView) findViewById(R.id.level);
+        txtCerdasCermat = findViewById(R.id.txtCerdasCermat);
+        level = findViewById(R.id.level);
         txtLevel = new TextView[jumLevel];
         nilai = new int[jumLevel];
         nilaiLevel = new int[jumLevel];
@@ -52,12 +52,12 @@ public class MenuUtama extends AppCompatActivity {
         soalGanda = new String[20];
         jawabanGanda = new String[20];
 
-        LinearLayout daftarLevel = (LinearLayout) findViewById(R.id.daftarLevel);
+        LinearLayout daftarLevel = findViewById(R.id.daftarLevel);
         for (int i = 0; i < jumLevel; i++) {
             View baris = getLayoutInflater().inflate(R.layout.baris_level, daftarLevel, false);
-            txtLevel[i] = (TextView) baris.findViewById(R.id.txtLevel);
-            btnLevel[i] = (Button) baris.findViewById(R.id.btnLevel);
-            gembokLevel[i] = (ImageView) baris.findViewById(R.id.gembokLevel);
+            txtLevel[i] = baris.findViewById(R.id.txtLevel);
+            btnLevel[i] = baris.findViewById(R.id.btnLevel);
+            gembokLevel[i] = baris.findViewById(R.id.gembokLevel);
             final int nomorLevel = i + 1;
             btnLevel[i].setText("Level " + nomorLevel);
             btnLevel[i].setOnClickListener(new View.OnClickListener() {

@@ -13,7 +13,6 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -157,7 +156,7 @@ public class SoalGanda extends AppCompatActivity implements MediaPlayer.OnComple
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -167,19 +166,19 @@ public class SoalGanda extends AppCompatActivity implements MediaPlayer.OnComple
         AdRequest interstitialAdRequest = new AdRequest.Builder().build();
         interstitial.loadAd(interstitialAdRequest);
 
-        timerValue = (TextView) findViewById(R.id.timerValue);
+        timerValue = findViewById(R.id.timerValue);
         // The start time is taken just before the first tick is posted, so the clock begins at the
         // full four minutes.
         startTime = SystemClock.uptimeMillis();
         customHandler.postDelayed(updateTimerThread, 0);
-        txtSoal = (TextView) findViewById(R.id.soal);
+        txtSoal = findViewById(R.id.soal);
         txtSoal.setText(soal[i]);
-        txtJudul = (TextView)findViewById(R.id.txtJudul);
+        txtJudul = findViewById(R.id.txtJudul);
         txtJudul.setText(namaSoal);
-        txtNoSoal = (TextView)findViewById(R.id.txtNoSoal);
+        txtNoSoal = findViewById(R.id.txtNoSoal);
         txtNoSoal.setText(String.valueOf(i+1)+". ");
-        btnBenar = (ImageView)findViewById(R.id.btnBenar);
-        btnSalah = (ImageView)findViewById(R.id.btnSalah);
+        btnBenar = findViewById(R.id.btnBenar);
+        btnSalah = findViewById(R.id.btnSalah);
         
         btnBenar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -201,7 +200,7 @@ public class SoalGanda extends AppCompatActivity implements MediaPlayer.OnComple
 
         });
 
-        ImageView imageShare = (ImageView) findViewById(R.id.btnShareSoal);
+        ImageView imageShare = findViewById(R.id.btnShareSoal);
         imageShare.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View view) {
@@ -289,8 +288,8 @@ public class SoalGanda extends AppCompatActivity implements MediaPlayer.OnComple
     @SuppressLint("InflateParams")
 	public void customToast(){
     	LayoutInflater inflater = getLayoutInflater();
-		View layout = inflater.inflate(R.layout.toast,(ViewGroup) findViewById(R.id.toast_layout_root));
-		TextView text = (TextView) layout.findViewById(R.id.textView1);
+		View layout = inflater.inflate(R.layout.toast,findViewById(R.id.toast_layout_root));
+		TextView text = layout.findViewById(R.id.textView1);
 		text.setText("Jawaban anda benar");	
     	Toast toast = new Toast(getApplicationContext());
     	toast.setGravity(Gravity.CENTER, 10, 10);
@@ -302,10 +301,10 @@ public class SoalGanda extends AppCompatActivity implements MediaPlayer.OnComple
     @SuppressLint("InflateParams")
 	public void customToastSalah(){
     	LayoutInflater inflater = getLayoutInflater();
-		View layout = inflater.inflate(R.layout.toast,(ViewGroup) findViewById(R.id.toast_layout_root));
-		ImageView imgSalah = (ImageView) layout.findViewById(R.id.imageView1);		
+		View layout = inflater.inflate(R.layout.toast,findViewById(R.id.toast_layout_root));
+		ImageView imgSalah = layout.findViewById(R.id.imageView1);		
 		imgSalah.setImageResource(R.drawable.emoticon_0x18);
-		TextView text = (TextView) layout.findViewById(R.id.textView1);
+		TextView text = layout.findViewById(R.id.textView1);
 		text.setText("Jawaban anda salah");		
     	Toast toast = new Toast(getApplicationContext());
     	toast.setGravity(Gravity.CENTER, 10, 10);

@@ -68,11 +68,9 @@ public class SoalGanda extends AppCompatActivity implements MediaPlayer.OnComple
 
             int secs = (int) (updatedTime / 1000);
             int mins = secs / 60;
-            int hours = mins / 60;
             secs = secs % 60;
-            int milliseconds = (int) (updatedTime % 1000);
             mins = mins % 60;
-            timerValue.setText("" + String.format("%02d", mins) + ":" + String.format("%02d", secs));
+            timerValue.setText(String.format("%02d", mins) + ":" + String.format("%02d", secs));
             // The end is detected from the shown text, not the raw value, so the quiz finishes
             // once updatedTime drops below 1000 ms and the display first reads 00:00.
             if (timerValue.getText().toString().contentEquals("00:00")) {

@@ -17,8 +17,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.ArrayList;
-
 public class MainActivity extends AppCompatActivity {
 	/**
 	 * This keeps a reference to the activity for the AlertDialog builders inside anonymous
@@ -27,17 +25,11 @@ public class MainActivity extends AppCompatActivity {
 	 */
 	final Activity activity = this;
 	String cUser;
-	/**
-	 * Being static, this list is shared by every MainActivity instance and lives as long as the
-	 * process, not just this screen.
-	 */
-	static ArrayList<Integer> subnilai = new ArrayList<Integer>();
-	
+
 	private Button play, tentang, duel;
 	private EditText nama;
 
 	ImageView btnFb, btnIg, btnRatting, btnShare, btnReset, btnLine, btnSound;
-	ArrayList<ArrayList<Object>> data;
 	DBAdapter db;
 
 	@Override

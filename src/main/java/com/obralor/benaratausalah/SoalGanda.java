@@ -44,7 +44,7 @@ public class SoalGanda extends AppCompatActivity implements MediaPlayer.OnComple
     /**
      * Total quiz time in milliseconds, used as the countdown start.
      */
-    long timeSwapBuff = 240000L;
+    long quizDuration = 240000L;
     /**
      * Index of the current question, 0 to 19. It also picks the matching entry in jawaban.
      */
@@ -61,10 +61,10 @@ public class SoalGanda extends AppCompatActivity implements MediaPlayer.OnComple
 
             timeInMilliseconds = SystemClock.uptimeMillis() - startTime;
 
-            // The countdown starts at timeSwapBuff (240000 ms, four minutes) and subtracts the
+            // The countdown starts at quizDuration (240000 ms, four minutes) and subtracts the
             // time since startTime. For example, after 65000 ms elapsed, updatedTime is 175000,
             // which shows as 02:55.
-            updatedTime = timeSwapBuff - timeInMilliseconds;
+            updatedTime = quizDuration - timeInMilliseconds;
 
             int secs = (int) (updatedTime / 1000);
             int mins = secs / 60;

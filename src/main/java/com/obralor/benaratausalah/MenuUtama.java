@@ -148,7 +148,7 @@ public class MenuUtama extends AppCompatActivity {
     }
 
     static ArrayList<Integer> subnilaiJumlahNilai=new ArrayList<Integer>();
-    Cursor getKuis;
+    Cursor cKuis;
     int id;
     int nilaiTotal;
     String tempLevel;
@@ -175,9 +175,9 @@ public class MenuUtama extends AppCompatActivity {
             // locked here.
             btnLevel[i].setEnabled(false);//semua text button disable
             gembokLevel[i].setImageResource(R.drawable.gembok);
-            getKuis = db.getQuis(i+1);
-            nilaiLevel[i] = getKuis.getInt(3);
-            getKuis.close();
+            cKuis = db.getQuis(i+1);
+            nilaiLevel[i] = cKuis.getInt(3);
+            cKuis.close();
             if(nilaiLevel[i]==1){
                 btnLevel[i].setEnabled(true);
                 gembokLevel[i].setImageResource(R.drawable.setup_complete);

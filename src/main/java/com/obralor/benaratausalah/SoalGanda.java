@@ -301,7 +301,7 @@ public class SoalGanda extends AppCompatActivity implements MediaPlayer.OnComple
     	LayoutInflater inflater = getLayoutInflater();
 		View layout = inflater.inflate(R.layout.toast,findViewById(R.id.toast_layout_root));
 		ImageView imgSalah = layout.findViewById(R.id.imageView1);		
-		imgSalah.setImageResource(R.drawable.emoticon_0x18);
+		imgSalah.setImageResource(R.drawable.emoticon_salah);
 		TextView text = layout.findViewById(R.id.textView1);
 		text.setText("Jawaban anda salah");		
     	Toast toast = new Toast(getApplicationContext());

@@ -130,7 +130,7 @@ public class SoalGandaTest {
         answer(quiz, 1, false);
         toast = ShadowToast.getLatestToast().getView();
         assertEquals("Jawaban anda salah", MenuUtamaTest.text(toast, R.id.textView1));
-        assertEquals(R.drawable.emoticon_0x18, MainActivityTest.icon((ImageView) toast.findViewById(R.id.imageView1)));
+        assertEquals(R.drawable.emoticon_salah, MainActivityTest.icon((ImageView) toast.findViewById(R.id.imageView1)));
         assertEquals(5, quiz.nilai);
         assertEquals(clip(R.raw.fail), clips.get(clips.size() - 1));
         assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
